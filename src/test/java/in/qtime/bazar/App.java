@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Test helper: walks the app's screens the way the manifest and the app join them. */
 final class App {
 
-    /** Saves the city as the picker would, then launches the app as the manifest does. */
+    /** Saves the city as the picker would (null: none yet), then launches the app as the manifest does. */
     static Home home(String city) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("statepara1", city).commit();

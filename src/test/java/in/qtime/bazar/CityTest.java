@@ -23,7 +23,8 @@ public class CityTest {
 
     @Test
     public void pickedCityBecomesHomesCity() throws Exception {
-        Home home = home("");
+        Home home = home(null);
+        assertEquals("", text(home, R.id.tvCity_menu));
         Activity picker = tap(home, R.id.tvCity_menu);
         assertTrue(home.isFinishing());
 
