@@ -195,6 +195,14 @@ public class Home extends AppCompatActivity implements BaseSliderView.OnSliderCl
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Restarts what onStop stopped when the activity shows again.
+        sliderLayout.startAutoCycle();
+        sliderLayoutTop.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         // Stops both sliders' auto-advance timers while the activity is hidden, before the
         // superclass stop runs.

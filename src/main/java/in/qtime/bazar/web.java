@@ -2,6 +2,7 @@ package in.qtime.bazar;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -259,10 +260,14 @@ public class web extends AppCompatActivity {
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             // Phone links open the dialer
-            if(url.contains("tel:")){
+            if(url.startsWith("tel:")){
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(url));
-                web.this.startActivity(intent);
+                try {
+                    web.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(web.this, "Unable to find dialer app", Toast.LENGTH_LONG).show();
+                }
             }else{
 
                 cur_URL = url;

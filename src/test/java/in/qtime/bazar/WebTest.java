@@ -78,6 +78,10 @@ public class WebTest {
         client.shouldOverrideUrlLoading(page, "http://cityguide.example/bzcityoffer/card.php");
         assertEquals("http://cityguide.example/bzcityoffer/card.php", loaded(web));
         assertEquals(null, shadowOf(web).getNextStartedActivity());
+
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:9876543210"));
+        assertEquals("Unable to find dialer app", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
