@@ -39,8 +39,6 @@ public class web extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_web);
-
-        setContentView(R.layout.activity_web);
         TextView tvCity_Menu = (TextView) findViewById(R.id.tvCity_menu);
         settings =
                 PreferenceManager.getDefaultSharedPreferences(this);
