@@ -243,8 +243,6 @@ public class Home extends AppCompatActivity implements BaseSliderView.OnSliderCl
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
